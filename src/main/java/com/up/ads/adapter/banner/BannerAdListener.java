@@ -1,0 +1,6 @@
+package com.up.ads.adapter.banner;
+
+public interface BannerAdListener {
+
+    void onClicked();
+}

@@ -1,0 +1,6 @@
+package com.up.ads.adapter.common;
+
+public enum AdType {
+    BANNER,
+    RECTANGLE
+}

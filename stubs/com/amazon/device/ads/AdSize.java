@@ -1,0 +1,7 @@
+// Stand-in for the Amazon ads SDK: only what the adapters call, no network.
+package com.amazon.device.ads;
+
+public enum AdSize {
+    SIZE_300x250,
+    SIZE_320x50
+}
