@@ -95,7 +95,7 @@ public class AmazonBannerAdapter extends BaseBannerAdapter {
             }
         });
         requestAd();
-        AdLayout layout = adLayout;
+        adLayout.loadAd();
     }
 
     @Override

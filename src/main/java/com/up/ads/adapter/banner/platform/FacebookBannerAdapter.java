@@ -83,7 +83,7 @@ public class FacebookBannerAdapter extends BaseBannerAdapter {
             }
         });
         requestAd();
-        AdView view = adView;
+        adView.loadAd();
     }
 
     @Override

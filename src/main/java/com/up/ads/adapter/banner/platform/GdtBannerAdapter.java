@@ -95,7 +95,7 @@ public class GdtBannerAdapter extends BaseBannerAdapter {
         }
 
         requestAd();
-        BannerView view = bannerView;
+        bannerView.loadAD();
     }
 
     @Override

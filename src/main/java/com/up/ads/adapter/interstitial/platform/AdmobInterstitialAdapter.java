@@ -162,8 +162,7 @@ public class AdmobInterstitialAdapter extends BaseInterstitialAdapter {
             public void run() {
                 try {
                     interstitialAd.setAdListener(adListener);
-                    InterstitialAd ad = interstitialAd;
-                    AdRequest request = adRequest;
+                    interstitialAd.loadAd(adRequest);
                 } catch (Throwable throwable) {
                     if (callback != null) {
                         callback.onError(affInfo.getName(), "AdmobInterstitialAdapter failed with throwable: " + throwable.getMessage());

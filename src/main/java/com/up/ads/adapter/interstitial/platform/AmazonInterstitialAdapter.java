@@ -100,7 +100,7 @@ public class AmazonInterstitialAdapter extends BaseInterstitialAdapter {
 
             });
         }
-        InterstitialAd ad = interstitialAd;
+        interstitialAd.loadAd();
     }
 
     @Override

@@ -147,8 +147,7 @@ public class DisplayIoInterstitialAdapter extends BaseInterstitialAdapter {
                 }
             });
         }
-        Controller initializedController = controller;
-        String placementId = affInfo.placementId;
+        controller.loadAd(affInfo.placementId);
     }
 
     @Override

@@ -1,0 +1,180 @@
+package com.up.ads.adapter.interstitial.platform;
+
+import static com.up.ads.Recorder.affInfo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.InterstitialAd;
+import com.up.ads.Recorder;
+import com.up.ads.UPAdsSdk;
+import com.up.ads.adapter.AdListenerHolder;
+import com.up.ads.adapter.common.AffInfo;
+import com.up.ads.tool.AccessPrivacyInfoManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.FutureTask;
+
+import io.display.sdk.Controller;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialAdaptersTest {
+
+    private final Recorder recorder = new Recorder();
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UPAdsSdk.init(activity);
+    }
+
+    private <T extends BaseInterstitialAdapter> T prepare(T adapter, AffInfo affInfo) {
+        adapter.setAffInfo(affInfo);
+        adapter.setListener(recorder);
+        return adapter;
+    }
+
+    private static void tapLatestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+    }
+
+    private static void dismissLatestDialog() {
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void admobInterstitialLoadsShowsAndReportsEvents() throws Exception {
+        AdmobInterstitialAdapter adapter = prepare(AdmobInterstitialAdapter.newInstance(activity), affInfo());
+        adapter.load(recorder);
+        assertEquals("loaded p_placement", recorder.next());
+        assertTrue(adapter.isReady());
+        FutureTask<Boolean> readyOffMainThread = new FutureTask<>(adapter::isReady);
+        new Thread(readyOffMainThread).start();
+        assertTrue(readyOffMainThread.get());
+
+        adapter.show();
+        assertEquals("opened", recorder.next());
+        tapLatestDialog();
+        assertEquals("clicked", recorder.next());
+        dismissLatestDialog();
+        assertEquals("closed", recorder.next());
+        assertFalse(adapter.isReady());
+    }
+
+    @Test
+    public void admobRequestIsNonPersonalizedUntilPrivacyIsAccepted() throws Exception {
+        AdmobInterstitialAdapter adapter = prepare(AdmobInterstitialAdapter.newInstance(activity), affInfo());
+        adapter.load(recorder);
+        recorder.next();
+        InterstitialAd ad = (InterstitialAd) adapter.getAd();
+        assertEquals("1", ad.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+
+        AccessPrivacyInfoManager.setPrivacyInfoAccepted(activity, true);
+        adapter.load(recorder);
+        recorder.next();
+        assertTrue(ad.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class).isEmpty());
+    }
+
+    @Test
+    public void amazonInterstitialLoadsShowsAndReportsDismissal() throws Exception {
+        AmazonInterstitialAdapter adapter = prepare(AmazonInterstitialAdapter.newInstance(activity), affInfo());
+        adapter.load(recorder);
+        assertEquals("loaded p_placement", recorder.next());
+        assertTrue(adapter.isReady());
+
+        adapter.show();
+        assertFalse(adapter.isReady());
+        dismissLatestDialog();
+        assertEquals("closed", recorder.next());
+    }
+
+    /**
+     * The controller is process-wide and keeps the event listener of the first adapter that
+     * loads, so every display.io job runs through this one adapter.
+     */
+    @Test
+    public void displayIoInterstitialLoadsShowsReportsThroughHolderAndNoFill() throws Exception {
+        DisplayIoInterstitialAdapter adapter = prepare(DisplayIoInterstitialAdapter.newInstance(activity), affInfo());
+        adapter.load(recorder);
+        assertEquals("loaded p_placement", recorder.next());
+        assertTrue(adapter.isReady());
+
+        adapter.show();
+        assertEquals("opened", recorder.next());
+        tapLatestDialog();
+        assertEquals("clicked", recorder.next());
+        dismissLatestDialog();
+        assertEquals("closed", recorder.next());
+        assertFalse(adapter.isReady());
+        adapter.destroy();
+        assertNull(AdListenerHolder.getListener());
+
+        Controller.noFill = true;
+        try {
+            adapter.load(recorder);
+            assertEquals("error p_placement: DisplayIoInterstitialAdapter failed ", recorder.next());
+            assertFalse(adapter.isReady());
+        } finally {
+            Controller.noFill = false;
+        }
+    }
+
+    @Test
+    public void interstitialsReportNoFill() throws Exception {
+        InterstitialAd.noFill = com.amazon.device.ads.AdRegistration.noFill = true;
+        try {
+            prepare(AdmobInterstitialAdapter.newInstance(activity), affInfo()).load(recorder);
+            assertEquals("error p_placement: AdmobInterstitialAdapter failed with code: 3", recorder.next());
+            AmazonInterstitialAdapter amazon = prepare(AmazonInterstitialAdapter.newInstance(activity), affInfo());
+            amazon.load(recorder);
+            assertEquals("error p_placement: AmazonInterstitialAdapter failed with code: 204 message: No ad for app key key",
+                    recorder.next());
+            assertFalse(amazon.isReady());
+        } finally {
+            InterstitialAd.noFill = com.amazon.device.ads.AdRegistration.noFill = false;
+        }
+    }
+
+    @Test
+    public void interstitialWithoutItsConfigReachesNoCallback() {
+        AffInfo noAdUnitId = affInfo();
+        noAdUnitId.adUnitId = "";
+        AffInfo noAppKey = affInfo();
+        noAppKey.appKey = null;
+        AffInfo noAppId = affInfo();
+        noAppId.appId = "";
+        AffInfo noPlacementId = affInfo();
+        noPlacementId.placementId = "";
+        BaseInterstitialAdapter[] adapters = {
+                prepare(AdmobInterstitialAdapter.newInstance(activity), null),
+                prepare(AdmobInterstitialAdapter.newInstance(activity), noAdUnitId),
+                prepare(AmazonInterstitialAdapter.newInstance(activity), null),
+                prepare(AmazonInterstitialAdapter.newInstance(activity), noAppKey),
+                prepare(DisplayIoInterstitialAdapter.newInstance(activity), null),
+                prepare(DisplayIoInterstitialAdapter.newInstance(activity), noAppId),
+                prepare(DisplayIoInterstitialAdapter.newInstance(activity), noPlacementId)};
+        for (BaseInterstitialAdapter adapter : adapters) {
+            adapter.load(recorder);
+        }
+        assertNull(adapters[1].getAd());
+        assertFalse(adapters[3].isReady());
+        assertTrue(recorder.events.isEmpty());
+    }
+}
