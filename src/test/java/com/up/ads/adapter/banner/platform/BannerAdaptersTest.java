@@ -17,27 +17,18 @@ import com.amazon.device.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.qq.e.ads.banner.BannerView;
 import com.up.ads.Recorder;
-import com.up.ads.UPAdsSdk;
 import com.up.ads.adapter.common.AdType;
 import com.up.ads.adapter.common.AffInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdaptersTest {
 
     private final Recorder recorder = new Recorder();
-    private Activity activity;
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UPAdsSdk.init(activity);
-    }
+    private final Activity activity = Recorder.startApp();
 
     private <T extends BaseBannerAdapter> T prepare(T adapter, AffInfo affInfo, AdType adType) {
         adapter.setAffInfo(affInfo);
@@ -129,22 +120,14 @@ public class BannerAdaptersTest {
 
     @Test
     public void bannerWithoutItsConfigReachesNoCallback() {
-        AffInfo noAppKey = affInfo();
-        noAppKey.appKey = "";
-        AffInfo noAdUnitId = affInfo();
-        noAdUnitId.adUnitId = null;
-        AffInfo noAppId = affInfo();
-        noAppId.appId = "";
-        AffInfo noPlacementId = affInfo();
-        noPlacementId.placementId = "";
         BaseBannerAdapter[] adapters = {
                 prepare(new AmazonBannerAdapter(), null, AdType.BANNER),
-                prepare(new AmazonBannerAdapter(), noAppKey, AdType.BANNER),
+                prepare(new AmazonBannerAdapter(), affInfo(a -> a.appKey = ""), AdType.BANNER),
                 prepare(new FacebookBannerAdapter(), null, AdType.BANNER),
-                prepare(new FacebookBannerAdapter(), noAdUnitId, AdType.BANNER),
+                prepare(new FacebookBannerAdapter(), affInfo(a -> a.adUnitId = null), AdType.BANNER),
                 prepare(GdtBannerAdapter.newInstance(activity), null, AdType.BANNER),
-                prepare(GdtBannerAdapter.newInstance(activity), noAppId, AdType.BANNER),
-                prepare(GdtBannerAdapter.newInstance(activity), noPlacementId, AdType.BANNER)};
+                prepare(GdtBannerAdapter.newInstance(activity), affInfo(a -> a.appId = ""), AdType.BANNER),
+                prepare(GdtBannerAdapter.newInstance(activity), affInfo(a -> a.placementId = ""), AdType.BANNER)};
         for (BaseBannerAdapter adapter : adapters) {
             adapter.load(recorder);
             assertNull(adapter.getView());

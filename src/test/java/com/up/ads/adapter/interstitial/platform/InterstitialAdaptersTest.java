@@ -15,15 +15,12 @@ import android.view.ViewGroup;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.InterstitialAd;
 import com.up.ads.Recorder;
-import com.up.ads.UPAdsSdk;
 import com.up.ads.adapter.AdListenerHolder;
 import com.up.ads.adapter.common.AffInfo;
 import com.up.ads.tool.AccessPrivacyInfoManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,13 +32,7 @@ import io.display.sdk.Controller;
 public class InterstitialAdaptersTest {
 
     private final Recorder recorder = new Recorder();
-    private Activity activity;
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UPAdsSdk.init(activity);
-    }
+    private final Activity activity = Recorder.startApp();
 
     private <T extends BaseInterstitialAdapter> T prepare(T adapter, AffInfo affInfo) {
         adapter.setAffInfo(affInfo);
@@ -49,9 +40,16 @@ public class InterstitialAdaptersTest {
         return adapter;
     }
 
-    private static void tapLatestDialog() {
+    /** Shows the ad, taps it and closes it, as a user would, and checks what the listener hears. */
+    private void showTapAndClose(BaseInterstitialAdapter adapter) throws InterruptedException {
+        adapter.show();
+        assertEquals("opened", recorder.next());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertEquals("clicked", recorder.next());
+        dismissLatestDialog();
+        assertEquals("closed", recorder.next());
+        assertFalse(adapter.isReady());
     }
 
     private static void dismissLatestDialog() {
@@ -69,13 +67,7 @@ public class InterstitialAdaptersTest {
         new Thread(readyOffMainThread).start();
         assertTrue(readyOffMainThread.get());
 
-        adapter.show();
-        assertEquals("opened", recorder.next());
-        tapLatestDialog();
-        assertEquals("clicked", recorder.next());
-        dismissLatestDialog();
-        assertEquals("closed", recorder.next());
-        assertFalse(adapter.isReady());
+        showTapAndClose(adapter);
     }
 
     @Test
@@ -116,13 +108,7 @@ public class InterstitialAdaptersTest {
         assertEquals("loaded p_placement", recorder.next());
         assertTrue(adapter.isReady());
 
-        adapter.show();
-        assertEquals("opened", recorder.next());
-        tapLatestDialog();
-        assertEquals("clicked", recorder.next());
-        dismissLatestDialog();
-        assertEquals("closed", recorder.next());
-        assertFalse(adapter.isReady());
+        showTapAndClose(adapter);
         adapter.destroy();
         assertNull(AdListenerHolder.getListener());
 
@@ -154,22 +140,14 @@ public class InterstitialAdaptersTest {
 
     @Test
     public void interstitialWithoutItsConfigReachesNoCallback() {
-        AffInfo noAdUnitId = affInfo();
-        noAdUnitId.adUnitId = "";
-        AffInfo noAppKey = affInfo();
-        noAppKey.appKey = null;
-        AffInfo noAppId = affInfo();
-        noAppId.appId = "";
-        AffInfo noPlacementId = affInfo();
-        noPlacementId.placementId = "";
         BaseInterstitialAdapter[] adapters = {
                 prepare(AdmobInterstitialAdapter.newInstance(activity), null),
-                prepare(AdmobInterstitialAdapter.newInstance(activity), noAdUnitId),
+                prepare(AdmobInterstitialAdapter.newInstance(activity), affInfo(a -> a.adUnitId = "")),
                 prepare(AmazonInterstitialAdapter.newInstance(activity), null),
-                prepare(AmazonInterstitialAdapter.newInstance(activity), noAppKey),
+                prepare(AmazonInterstitialAdapter.newInstance(activity), affInfo(a -> a.appKey = null)),
                 prepare(DisplayIoInterstitialAdapter.newInstance(activity), null),
-                prepare(DisplayIoInterstitialAdapter.newInstance(activity), noAppId),
-                prepare(DisplayIoInterstitialAdapter.newInstance(activity), noPlacementId)};
+                prepare(DisplayIoInterstitialAdapter.newInstance(activity), affInfo(a -> a.appId = "")),
+                prepare(DisplayIoInterstitialAdapter.newInstance(activity), affInfo(a -> a.placementId = ""))};
         for (BaseInterstitialAdapter adapter : adapters) {
             adapter.load(recorder);
         }
