@@ -17,6 +17,7 @@ public class GdtBannerAdapter extends BaseBannerAdapter {
 
     private BannerView bannerView;
     private Activity activity;
+    private BannerLoadCallback loadCallback;
 
     /**
      * The cast throws ClassCastException for a non-Activity context. newInstance checks this
@@ -59,8 +60,9 @@ public class GdtBannerAdapter extends BaseBannerAdapter {
             return;
         }
 
-        // The listener is attached only when the view is first created. It keeps the callback
-        // passed to that first load, and later loads report to it.
+        // The listener is attached only when the view is first created. It reads the callback from
+        // a field at event time, so each later load's callback gets the result.
+        loadCallback = callback;
         if (null == bannerView) {
             bannerView = new BannerView(activity, ADSize.BANNER, affInfo.appId, affInfo.placementId);
             // This asks the GDT SDK to refresh the banner by itself every 30 seconds.
@@ -70,8 +72,8 @@ public class GdtBannerAdapter extends BaseBannerAdapter {
                 @Override
                 public void onNoAD(AdError adError) {
                     loading = false;
-                    if (null != callback) {
-                        callback.onError("GdtBannerAdapter failed with message: " + adError.getErrorMsg());
+                    if (null != loadCallback) {
+                        loadCallback.onError("GdtBannerAdapter failed with message: " + adError.getErrorMsg());
                     }
                 }
 
@@ -80,8 +82,8 @@ public class GdtBannerAdapter extends BaseBannerAdapter {
                     lastLoadTime = System.currentTimeMillis();
                     loading = false;
 
-                    if (null != callback) {
-                        callback.onLoaded();
+                    if (null != loadCallback) {
+                        loadCallback.onLoaded();
                     }
                 }
 

@@ -21,7 +21,7 @@ public class DisplayIoInterstitialAdapter extends BaseInterstitialAdapter {
      * the same controller.
      */
     private Controller controller = Controller.getInstance();
-    private LoadCallback loadCallback;
+    private static LoadCallback loadCallback;
 
     private DisplayIoInterstitialAdapter(Context context) {
         this.context = context;
@@ -32,20 +32,25 @@ public class DisplayIoInterstitialAdapter extends BaseInterstitialAdapter {
     }
 
     /**
-     * The listener goes into AdListenerHolder instead of this instance. The controller's event
-     * listener is registered only once, so it looks the current listener up at each event.
+     * Events reach the listener through AdListenerHolder; this instance keeps it only for
+     * destroy(). The controller's event listener is registered only once, so it looks the current
+     * listener up at each event.
      */
     @Override
     public void setListener(BaseAdListener listener) {
+        this.listener = listener;
         com.up.ads.adapter.AdListenerHolder.setListener(listener);
     }
 
     /**
-     * This clears the holder for every adapter using it, not just this instance.
+     * This clears the holder only while it holds this instance's listener, so another adapter's
+     * listener stays.
      */
     @Override
     public void destroy() {
-        com.up.ads.adapter.AdListenerHolder.setListener(null);
+        if (com.up.ads.adapter.AdListenerHolder.getListener() == listener) {
+            com.up.ads.adapter.AdListenerHolder.setListener(null);
+        }
     }
 
     @Override
@@ -69,8 +74,8 @@ public class DisplayIoInterstitialAdapter extends BaseInterstitialAdapter {
             LogUtils.logError("DisplayIoInterstitialAdapter 配置有错，请检查配置参数");
             return;
         }
-        // Setting the field before queuing lets the controller's listener reach this load's
-        // callback.
+        // Setting the shared field before queuing lets the controller's listener, whichever adapter
+        // registered it, reach this load's callback.
         loadCallback = callback;
 
         // Initialization runs on the helper's single thread. A Throwable there is reported to this
@@ -102,8 +107,8 @@ public class DisplayIoInterstitialAdapter extends BaseInterstitialAdapter {
 
     /**
      * Init and the event listener happen only while the controller is uninitialized, so once per
-     * process. The listener belongs to the first adapter and uses that adapter's affInfo and
-     * loadCallback.
+     * process. The listener belongs to the first adapter and uses that adapter's affInfo, and the
+     * static loadCallback, which the latest load set.
      */
     private void initController() {
         if (!controller.isInitialized()) {

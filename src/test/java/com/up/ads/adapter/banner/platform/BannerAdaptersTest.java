@@ -91,8 +91,9 @@ public class BannerAdaptersTest {
 
         adapter.destroy();
         assertSame(view, adapter.getView());
-        adapter.load(recorder);
-        assertEquals("loaded", recorder.next());
+        Recorder nextLoad = new Recorder();
+        adapter.load(nextLoad);
+        assertEquals("loaded", nextLoad.next());
     }
 
     @Test

@@ -98,15 +98,23 @@ public class InterstitialAdaptersTest {
     }
 
     /**
-     * The controller is process-wide and keeps the event listener of the first adapter that
-     * loads, so every display.io job runs through this one adapter.
+     * The controller is process-wide: a second adapter's load still reaches its own callback, and
+     * destroying the first adapter leaves the second one's listener in place.
      */
     @Test
     public void displayIoInterstitialLoadsShowsReportsThroughHolderAndNoFill() throws Exception {
+        Recorder firstRecorder = new Recorder();
+        DisplayIoInterstitialAdapter first = DisplayIoInterstitialAdapter.newInstance(activity);
+        first.setAffInfo(affInfo(a -> a.placementId = "first"));
+        first.setListener(firstRecorder);
+        first.load(firstRecorder);
+        assertEquals("loaded p_first", firstRecorder.next());
+
         DisplayIoInterstitialAdapter adapter = prepare(DisplayIoInterstitialAdapter.newInstance(activity), affInfo());
         adapter.load(recorder);
         assertEquals("loaded p_placement", recorder.next());
         assertTrue(adapter.isReady());
+        first.destroy();
 
         showTapAndClose(adapter);
         adapter.destroy();
