@@ -38,7 +38,7 @@ public class DisplayIoInterstitialAdapter extends BaseInterstitialAdapter {
      */
     @Override
     public void setListener(BaseAdListener listener) {
-        this.listener = listener;
+        super.setListener(listener);
         com.up.ads.adapter.AdListenerHolder.setListener(listener);
     }
 
