@@ -23,8 +23,8 @@ public class GdtBannerAdapter extends BaseBannerAdapter {
      * The cast throws ClassCastException for a non-Activity context. newInstance checks this
      * first.
      */
-    public GdtBannerAdapter(Context tempContext) {
-        activity = (Activity) tempContext;
+    public GdtBannerAdapter(Context context) {
+        activity = (Activity) context;
     }
 
     /**
