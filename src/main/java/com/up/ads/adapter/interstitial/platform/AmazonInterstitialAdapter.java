@@ -92,9 +92,9 @@ public class AmazonInterstitialAdapter extends BaseInterstitialAdapter {
                 }
 
                 @Override
-                public void onAdFailedToLoad(Ad ad, AdError aAdError) {
+                public void onAdFailedToLoad(Ad ad, AdError adError) {
                     if (loadCallback != null) {
-                        loadCallback.onError(affInfo.getName(), "AmazonInterstitialAdapter failed with code: " + aAdError.getCode() + " message: " + aAdError.getMessage());
+                        loadCallback.onError(affInfo.getName(), "AmazonInterstitialAdapter failed with code: " + adError.getCode() + " message: " + adError.getMessage());
                     }
                 }
 
