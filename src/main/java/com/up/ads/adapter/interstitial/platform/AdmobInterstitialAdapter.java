@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.up.ads.UPAdsSdk;
 import com.up.ads.adapter.common.AdPlatform;
+import com.up.ads.check.PlatformChecker;
 import com.up.ads.manager.load.LoadCallback;
 import com.up.ads.tool.AccessPrivacyInfoManager;
 import com.up.ads.tool.Helper;
@@ -117,7 +118,7 @@ public class AdmobInterstitialAdapter extends BaseInterstitialAdapter {
             // Interstitials must be accessed on the main thread
             ready = interstitialAd != null && loaded;
         }
-        return ready && com.up.ads.check.PlatformChecker.isAdmobAvailable();
+        return ready && PlatformChecker.isAdmobAvailable();
     }
 
     @Override

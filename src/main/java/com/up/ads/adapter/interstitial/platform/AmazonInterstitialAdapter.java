@@ -11,6 +11,7 @@ import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.InterstitialAd;
 import com.up.ads.UPAdsSdk;
 import com.up.ads.adapter.common.AdPlatform;
+import com.up.ads.check.PlatformChecker;
 import com.up.ads.manager.load.LoadCallback;
 import com.up.ads.tool.LogUtils;
 
@@ -37,7 +38,7 @@ public class AmazonInterstitialAdapter extends BaseInterstitialAdapter {
      */
     @Override
     public boolean isReady() {
-        return interstitialAd != null && interstitialAd.isReady() && com.up.ads.check.PlatformChecker.isAmazonAvailable();
+        return interstitialAd != null && interstitialAd.isReady() && PlatformChecker.isAmazonAvailable();
     }
 
     @Override

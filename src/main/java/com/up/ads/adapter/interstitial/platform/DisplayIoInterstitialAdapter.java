@@ -4,8 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.up.ads.UPAdsSdk;
+import com.up.ads.adapter.AdListenerHolder;
 import com.up.ads.adapter.BaseAdListener;
 import com.up.ads.adapter.common.AdPlatform;
+import com.up.ads.check.PlatformChecker;
 import com.up.ads.manager.load.LoadCallback;
 import com.up.ads.tool.Helper;
 import com.up.ads.tool.LogUtils;
@@ -39,7 +41,7 @@ public class DisplayIoInterstitialAdapter extends BaseInterstitialAdapter {
     @Override
     public void setListener(BaseAdListener listener) {
         super.setListener(listener);
-        com.up.ads.adapter.AdListenerHolder.setListener(listener);
+        AdListenerHolder.setListener(listener);
     }
 
     /**
@@ -48,8 +50,8 @@ public class DisplayIoInterstitialAdapter extends BaseInterstitialAdapter {
      */
     @Override
     public void destroy() {
-        if (com.up.ads.adapter.AdListenerHolder.getListener() == listener) {
-            com.up.ads.adapter.AdListenerHolder.setListener(null);
+        if (AdListenerHolder.getListener() == listener) {
+            AdListenerHolder.setListener(null);
         }
     }
 
@@ -60,7 +62,7 @@ public class DisplayIoInterstitialAdapter extends BaseInterstitialAdapter {
 
     @Override
     public boolean isReady() {
-        return controller != null && controller.isAdReady(affInfo.placementId) && com.up.ads.check.PlatformChecker.isDisplayIoAvailable();
+        return controller != null && controller.isAdReady(affInfo.placementId) && PlatformChecker.isDisplayIoAvailable();
     }
 
     @Override
@@ -125,22 +127,22 @@ public class DisplayIoInterstitialAdapter extends BaseInterstitialAdapter {
 
                 @Override
                 public void onAdShown(String placementId) {
-                    if (com.up.ads.adapter.AdListenerHolder.getListener() != null) {
-                        com.up.ads.adapter.AdListenerHolder.getListener().onAdOpened();
+                    if (AdListenerHolder.getListener() != null) {
+                        AdListenerHolder.getListener().onAdOpened();
                     }
                 }
 
                 @Override
                 public void onAdClose(String placementId) {
-                    if (com.up.ads.adapter.AdListenerHolder.getListener() != null) {
-                        com.up.ads.adapter.AdListenerHolder.getListener().onAdClosed();
+                    if (AdListenerHolder.getListener() != null) {
+                        AdListenerHolder.getListener().onAdClosed();
                     }
                 }
 
                 @Override
                 public void onAdClick(String placementId) {
-                    if (com.up.ads.adapter.AdListenerHolder.getListener() != null) {
-                        com.up.ads.adapter.AdListenerHolder.getListener().onAdClicked();
+                    if (AdListenerHolder.getListener() != null) {
+                        AdListenerHolder.getListener().onAdClicked();
                     }
                 }
 
