@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.amazon.device.ads.AdRegistration;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.InterstitialAd;
 import com.up.ads.Recorder;
@@ -132,7 +133,7 @@ public class InterstitialAdaptersTest {
 
     @Test
     public void interstitialsReportNoFill() throws Exception {
-        InterstitialAd.noFill = com.amazon.device.ads.AdRegistration.noFill = true;
+        InterstitialAd.noFill = AdRegistration.noFill = true;
         try {
             prepare(AdmobInterstitialAdapter.newInstance(activity), affInfo()).load(recorder);
             assertEquals("error p_placement: AdmobInterstitialAdapter failed with code: 3", recorder.next());
@@ -142,7 +143,7 @@ public class InterstitialAdaptersTest {
                     recorder.next());
             assertFalse(amazon.isReady());
         } finally {
-            InterstitialAd.noFill = com.amazon.device.ads.AdRegistration.noFill = false;
+            InterstitialAd.noFill = AdRegistration.noFill = false;
         }
     }
 
